@@ -1,0 +1,7 @@
+package com.obmebex.sdkall.entity;
+
+public class ChargeResult {
+	public String orderId;
+	public double money;
+	public Object tianQiongOrderInfo;
+}

@@ -1,0 +1,72 @@
+package com.obmebex.sdkall.sdk.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.alnovik.game.MainActivity;
+import com.obmebex.sdkall.entity.Args;
+import com.obmebex.sdkall.utils.Utils;
+import com.obmebex.server.GameServer;
+import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.xiaomi.mipush.sdk.MiPushClient;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class XMRequestTest {
+	MiCommplatform mi = MiCommplatform.getInstance();
+
+	@Before
+	public void startServer() throws Exception {
+		// a new process: Robolectric keeps statics from test to test, the XMRequest of an old Activity too
+		Field instance = XMRequest.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
+		GameServer.start(new URL(Utils.getMeTaData(RuntimeEnvironment.getApplication(), "domain_host")).getPort());
+	}
+
+	@After
+	public void stopServer() {
+		GameServer.stop();
+	}
+
+	MainActivity start() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	/** Runs the main thread until the player has seen n toasts; gives the last. */
+	String toast(int n) throws InterruptedException {
+		for (int i = 0; i < 500 && ShadowToast.shownToastCount() < n; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void start_registersPushAndLogsIn() throws Exception {
+		start();
+		assertEquals("登录成功：" + mi.account.getUid(), toast(1));
+		assertNotNull(MiPushClient.regId);
+		assertEquals(MiPushClient.regId, XMMessageReceiver.mRegId);
+		assertTrue(XMRequest.getInstance(null).ar.getArgs().contains(MiPushClient.regId));
+	}
+}

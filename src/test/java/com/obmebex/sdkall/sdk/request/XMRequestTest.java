@@ -69,4 +69,40 @@ public class XMRequestTest {
 		assertEquals(MiPushClient.regId, XMMessageReceiver.mRegId);
 		assertTrue(XMRequest.getInstance(null).ar.getArgs().contains(MiPushClient.regId));
 	}
+
+	@Test
+	public void login_failsWhenSignInOrServerRefuses() throws Exception {
+		mi.setNextLoginCode(-102);
+		start();
+		assertEquals("登录失败！ (-26)", toast(1));
+		Args args = new Args();
+		args.args = "{\"uid\":\"1\"}";
+		XMRequest.getInstance(null).checkTokenByServer(args);
+		assertEquals("uid and session are needed (16)", toast(2));
+	}
+
+	@Test
+	public void serverOutOfReach_hidesDialogWithoutCallback() throws Exception {
+		GameServer.stop();
+		start();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		for (int i = 0; i < 500 && dialog.isShowing(); i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertFalse(dialog.isShowing());
+		assertEquals(0, ShadowToast.shownToastCount());
+	}
+
+	@Test
+	public void logoutAndSwitchUser_logInAgain() throws Exception {
+		start();
+		toast(1);
+		XMRequest request = XMRequest.getInstance(null);
+		request.doThridLogout(null);
+		assertEquals("已退出登录", toast(2));
+		request.sdkSwitchUser();
+		assertEquals("已退出登录", toast(3));
+		assertEquals("登录成功：" + mi.account.getUid(), toast(4));
+	}
 }

@@ -105,11 +105,11 @@ public class XMRequest extends AllMainRequest {
 	private void miLogin() {
 		MiCommplatform.getInstance().miLogin((Activity) mCtx, new OnLoginProcessListener() {
 			@Override
-			public void finishLoginProcess(int code, MiAccountInfo arg1) {
+			public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
 				switch (code) {
 				case 0:
-					uid = arg1.getUid() + "";
-					String session = arg1.getSessionId();
+					uid = accountInfo.getUid() + "";
+					String session = accountInfo.getSessionId();
 					checkToken(uid + "", session);
 					break;
 				case -102:
@@ -160,9 +160,9 @@ public class XMRequest extends AllMainRequest {
 		LogUtil.log("----------- TargetRequest callback -----------");
 		LogUtil.log("response code:" + response.getCode() + " | msg:" + response.getMessage() + " | what:" + what);
 		CallbackInfo callbackInfo = new CallbackInfo();
-		LoginResponse ar1 = (LoginResponse) response;
-		if (ar1 != null)
-			ar = ar1.getData();
+		LoginResponse loginResponse = (LoginResponse) response;
+		if (loginResponse != null)
+			ar = loginResponse.getData();
 		LogUtil.log("args-->>" + ar.getArgs().toString());
 		if (response.getCode() == 15) {
 			// 验证成功
@@ -288,30 +288,30 @@ public class XMRequest extends AllMainRequest {
 	}
 
 	@Override
-	public void onStart(Activity targetSDKListener) {
+	public void onStart(Activity mCtx) {
 	}
 
 	@Override
-	public void onResume(Activity targetSDKListener) {
+	public void onResume(Activity mCtx) {
 	}
 
 	@Override
-	public void onNewIntent(Activity targetSDKListener, Intent intent) {
-
-	}
-
-	@Override
-	public void onPause(Activity targetSDKListener) {
+	public void onNewIntent(Activity mCtx, Intent intent) {
 
 	}
 
 	@Override
-	public void onStop(Activity targetSDKListener) {
+	public void onPause(Activity mCtx) {
 
 	}
 
 	@Override
-	public void onActivityResult(Activity targetSDKListener, int requestCode, int resultCode, Intent data) {
+	public void onStop(Activity mCtx) {
+
+	}
+
+	@Override
+	public void onActivityResult(Activity mCtx, int requestCode, int resultCode, Intent data) {
 
 	}
 
@@ -340,14 +340,14 @@ public class XMRequest extends AllMainRequest {
 
 	}
 
-	public void pushinit(Context mCtx1) {
-		if (isMainProcess(mCtx1)) {
+	public void pushinit(Context context) {
+		if (isMainProcess(context)) {
 			LogUtil.log("pushinit");
-			MiPushClient.registerPush(mCtx1, getGameInfo(mCtx1, "miGameAppId"), getGameInfo(mCtx1, "miGameAppKey"));
+			MiPushClient.registerPush(context, getGameInfo(context, "miGameAppId"), getGameInfo(context, "miGameAppKey"));
 		}
-		Logger.setLogger(mCtx1, new LoggerInterface() {
+		Logger.setLogger(context, new LoggerInterface() {
 			@Override
-			public void setTag(String arg0) {
+			public void setTag(String tag) {
 			}
 
 			@Override

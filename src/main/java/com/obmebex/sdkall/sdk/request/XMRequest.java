@@ -110,7 +110,7 @@ public class XMRequest extends AllMainRequest {
 				case 0:
 					uid = accountInfo.getUid() + "";
 					String session = accountInfo.getSessionId();
-					checkToken(uid + "", session);
+					checkToken(uid, session);
 					break;
 				case -102:
 					getTargetsdkListener().onLoginFail("登录失败！", -26);
@@ -396,7 +396,6 @@ public class XMRequest extends AllMainRequest {
 	}
 
 	public String getGameInfo(Context context, String extrasKey) {
-		getMetaDataInfo(context);
 		Bundle bundleUsedByGame = getMetaDataInfo(context);
 		if (null != bundleUsedByGame && null != bundleUsedByGame.get(extrasKey)) {
 			return bundleUsedByGame.getString(extrasKey).replace("mi_", "");
